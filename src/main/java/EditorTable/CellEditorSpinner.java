@@ -9,10 +9,11 @@ public class CellEditorSpinner extends ComponentCellEditor {
 	SpinnerNumberModel model;
 
 	/**
-	 * This path never creates model, so setMinimum and setMaximum need the min/max constructor.
+	 * Uses the spinner's own number model, unbounded until the setters run.
 	 */
 	public CellEditorSpinner() {
 		super(new JSpinner());
+		model = (SpinnerNumberModel) sEditor.getModel();
 	}
 
 	public CellEditorSpinner(int min, int max) {

@@ -1,5 +1,8 @@
 package EditorTable;
 
+import static java.util.Objects.requireNonNullElse;
+
+import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 
@@ -44,16 +47,13 @@ public abstract class ComponentCellRenderer extends CellRenderer {
         setValue(handler.getValue(), table, colIndex, rowIndex, selected);
 
         // The background is filled before the component paints, so a non-opaque component still
-        // shows the normal or selected colour.
-        if (selected) {
-            renderer.setForeground(table.selectedForecolor);
-            renderer.setBackground(table.selectedBackcolor);
-            g.setColor(table.selectedBackcolor);
-        } else {
-            renderer.setForeground(table.forecolor);
-            renderer.setBackground(table.backcolor);
-            g.setColor(table.backcolor);
-        }
+        // shows the normal or selected colour. The cell's own colours, where it has them, win over
+        // the table's.
+        Cell cell = handler.getCell();
+        Color back = selected ? requireNonNullElse(cell.sbColor, table.selectedBackcolor) : requireNonNullElse(cell.bColor, table.backcolor);
+        renderer.setForeground(selected ? requireNonNullElse(cell.sfColor, table.selectedForecolor) : requireNonNullElse(cell.fColor, table.forecolor));
+        renderer.setBackground(back);
+        g.setColor(back);
         g.fillRect(0, 0, width, height);
         renderer.paint(g);
 

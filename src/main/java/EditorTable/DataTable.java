@@ -175,7 +175,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 	
 	public DataTable(String columns){
 		this();
-	
+		setColumnHeadings(columns);
 	}
 	
 	
@@ -541,7 +541,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 			if(editor != null){
 				// The editor is placed over the column and the clicked row band, slightly
 				// enlarged.
-				editor.startEdit(this, selection.colDot, selection.rowDot, columns[selection.colDot].left, rowTop(y) + 2, columns[selection.colDot].width + 2, iRowHeight + 1);
+				editor.startEdit(this, selection.colDot, selection.rowDot, columns[selection.colDot].left - offsetX, rowTop(y) + 2, columns[selection.colDot].width + 2, iRowHeight + 1);
 			}
 
 		}
@@ -637,7 +637,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 
 			// Columns without a width yet, such as those created before the panel had a size, are
 			// spread evenly. 600 pixels over 3 columns gives 200 each.
-			if(iRowHeight == 0 || (columns != null && columns.length > 0 && columns[0].width == 0 && table.length > 0)){
+			if(iRowHeight == 0 || (columns != null && columns.length > 0 && columns[0].width == 0)){
 				int avgWd = width / columns.length;
 				for(Column column : columns){
 					column.width = avgWd;
@@ -1010,13 +1010,17 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 	}
 
 	/**
-	 * Chains each column to the right edge of the previous one. rightmost ends as the right edge
-	 * of the last column and bounds horizontal scrolling.
+	 * Chains each column to the right edge of the previous one, a relatively sized one at its share
+	 * of the width. rightmost ends as the right edge of the last column and bounds horizontal
+	 * scrolling.
 	 */
 	private void shiftColumns(int column){
 
 		for(int x = column; x < columns.length; x++){
 			if(columns[x] != null){
+				if(columns[x].relWidth > 0){
+					columns[x].width = (int) (getWidth() * columns[x].relWidth);
+				}
 				if(x == 0 && showRowHeaders && rowHeader != null){
 					columns[x].left = rowHeader.right;
 					columns[x].right = columns[x].left + columns[x].width;
@@ -1213,7 +1217,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 		if(selforecolor != null) cell.sfColor = selforecolor;
 		if(selbackcolor != null) cell.sbColor = selbackcolor;
 		if (update) {
-            repaint();
+            reDraw(true);
         }
 		return true;
 	}
@@ -1251,31 +1255,27 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 		Cells cells = new Cells();
 		// With more than one column the line is split on tabs and surplus fields are dropped. A
 		// single column keeps the whole line, tabs included.
-		if(columns != null && columns.length > 1){
-
-			String[] tmp = s.split("\t");
-			int limit = Math.min(tmp.length, columns.length);
-			for(int x = 0; x < limit; x++){
-				cells.cells[x] = new Cell(tmp[x]);				
-				if(forecolor != null) {
-                    cells.cells[x].fColor = forecolor;
-                }
-				if(backcolor != null) {
-                    cells.cells[x].bColor = backcolor;
-                }
-				if(selforecolor != null) {
-                    cells.cells[x].sfColor = selforecolor;
-                }
-				if(selbackcolor != null) {
-                    cells.cells[x].sbColor = selbackcolor;
-                }
-			}
-		}else{
-			cells.cells[0] = new Cell(s);
+		String[] tmp = columns.length > 1 ? s.split("\t") : new String[]{ s };
+		int limit = Math.min(tmp.length, columns.length);
+		for(int x = 0; x < limit; x++){
+			cells.cells[x] = new Cell(tmp[x]);				
+			if(forecolor != null) {
+                cells.cells[x].fColor = forecolor;
+            }
+			if(backcolor != null) {
+                cells.cells[x].bColor = backcolor;
+            }
+			if(selforecolor != null) {
+                cells.cells[x].sfColor = selforecolor;
+            }
+			if(selbackcolor != null) {
+                cells.cells[x].sbColor = selbackcolor;
+            }
 		}
-		
+
 		table.append(cells);
 		if(update){
+			adjustVScroll();
 			reDraw(true);
 		}
 		// Index of the row just appended.
@@ -1343,7 +1343,11 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 	}
 	
 	public void setValue(int column, int row, Object value){
-		// Do nothing for now.
+		Cell cell = getCell(column, row);
+		if(cell != null){
+			cell.setValue(value);
+			reDraw(true);
+		}
 	}
 
 	public void insertRows(int count){
@@ -1355,6 +1359,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 			table.append(new Cells());
 		}
 		if(reDraw){
+			adjustVScroll();
 			reDraw(true);
 		}
 	}
@@ -1368,6 +1373,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 			table.insert(new Cells(), insertIndex);
 		}
 		if(reDraw){
+			adjustVScroll();
 			reDraw(true);
 		}
 	}
@@ -1497,7 +1503,9 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 
 	public void updateDisplay(){
 		iY = iRowHeight * table.length;
+		adjustColumns(0);
 		adjustVScroll();
+		reDraw(true);
 	}
 
 	Object getValue(int column, int row){
@@ -1909,14 +1917,15 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 	}
 
 	/**
-	 * A font change invalidates the metrics and every cached text width, for headers and cells.
-	 * customDisplayPaint re-reads the metrics when it next rebuilds the buffer.
+	 * A font change invalidates the metrics, every cached text width, for headers and cells, and
+	 * the buffer, so customDisplayPaint re-reads the metrics as it rebuilds it.
 	 */
 	@Override
 	public void setFont(Font font){
 		super.setFont(font);
 		fMetrics = null;
 		fFont = font;
+		resetBuffer();
 		if(columns != null && columns.length > 0){
 			for(Column column : columns){
 				column.haveWidth = false;
@@ -1940,21 +1949,21 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 	public void setColumnHeaderBackground(Color color){
 		if(color != null){
 			columnHeaderBackColor = color;
-			repaint();
+			reDraw(true);
 		}
 	}
 
 	public void setColumnHeaderForeground(Color color){
 		if(color != null){
 			columnHeaderForeColor = color;
-			repaint();
+			reDraw(true);
 		}
 	}
 
 	public void setColumnHeaderDividerColor(Color color){
 		if(color != null){
 			columnHeaderDividerColor = color;
-			repaint();
+			reDraw(true);
 		}
 	}
 

@@ -256,9 +256,10 @@ public class EditorWindow extends javax.swing.JFrame {
 
     public void setUpdateAfterAppend(boolean update) {
         updateAfterAppend = update;
-        // Turning updates back on repaints only this window's panel.
+        // Turning updates back on shows this window's rows appended in the meantime.
         if (updateAfterAppend) {
-            this.dataTable.displayPanel.repaint();
+            this.dataTable.adjustVScroll();
+            this.dataTable.reDraw(true);
         }
     }
 
@@ -410,11 +411,10 @@ public class EditorWindow extends javax.swing.JFrame {
     }
 
     /**
-     * Delegates to the five-argument constructor, which already calls init() once.
+     * Shows the text a line a row, in one column without a heading.
      */
     public EditorWindow(String title, String text, int width, int height) {
         this(title, "", text, width, height);
-        init();
     }
 
     public void addRow(Object... values) {

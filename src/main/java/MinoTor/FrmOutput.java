@@ -155,7 +155,25 @@ public class FrmOutput
 
     private void initComponents() {
 
-        dataTable = new DataTable();
+        // The table asks this window for its renderers and editor; a header with none from
+        // fetchHeaderRenderer keeps the column's own.
+        dataTable = new DataTable() {
+            @Override
+            public CellRenderer getCellRenderer(int colIndex, int rowIndex) {
+                return fetchCellRenderer(colIndex, rowIndex);
+            }
+
+            @Override
+            public CellEditor getCellEditor(int colIndex, int rowIndex) {
+                return fetchCellEditor(colIndex, rowIndex);
+            }
+
+            @Override
+            public CellRenderer getColumnHeaderRenderer(int colIndex) {
+                CellRenderer header = fetchHeaderRenderer(colIndex);
+                return header != null ? header : super.getColumnHeaderRenderer(colIndex);
+            }
+        };
         jMenuBar1 = new JMenuBar();
         mnuFile = new JMenu();
         jMenuItem5 = new JMenuItem();

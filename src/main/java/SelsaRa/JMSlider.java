@@ -71,7 +71,7 @@ public class JMSlider extends JMScrollBar
                     // Clipping to the thumb shape makes the rectangular background fill follow
                     // rounded or circular outlines.
                     tG.clip(thumb.getShape());
-                    rendererThumb.paintBackground(thumbGraphics, this, new Rectangle(0, 0, thumb.thumbRect.width, thumb.thumbRect.height), thumbState);
+                    thumb.paint(tG, thumb.thumbRect.width, thumb.thumbRect.height);
                     // paint the border
                     if (rendererThumb.getBorderColor() != null  && rendererThumb.isPaintBorder())
                     {

@@ -325,9 +325,6 @@ public class ExtendedScrollPanel extends javax.swing.JComponent implements Const
         });
         statusLabel.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         statusLabel.setVerticalAlignment(javax.swing.SwingConstants.TOP);
-        // This runs after initComponents, so it overrides the setOpaque(true) made there and the
-        // label ends up transparent.
-        statusLabel.setOpaque(false);
         mFont = getFont();
         statusLabel.setFont(mFont);
         // initComponents also adds a resize listener, so every resize calls displayPanelResized

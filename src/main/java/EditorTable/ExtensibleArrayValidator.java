@@ -1,0 +1,8 @@
+package EditorTable;
+
+/**
+ * Tells ExtensibleArray.removeInvalid which items to keep.
+ */
+interface ExtensibleArrayValidator {
+    boolean isValid(Object item);
+}
