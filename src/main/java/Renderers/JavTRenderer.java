@@ -4,11 +4,8 @@ import SelsaRa.GradientTrackRenderer;
 import SelsaRa.JMScrollBar;
 
 import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.Graphics2D;
-import java.awt.Shape;
-
-import javax.swing.JComponent;
+import java.awt.Paint;
+import java.awt.Rectangle;
 
 /**
  * Shades the colour of the state from a light tint on one side of the bar to the full colour on the
@@ -22,12 +19,8 @@ public class JavTRenderer extends Renderer
     }
 
     @Override
-    public void paintBackground(Graphics g, JComponent c, Shape shape, int state)
+    protected Paint getPaint(Rectangle bounds, Color fill)
     {
-        Graphics2D g2d = (Graphics2D)g;
-        Color fill = getColor(state);
-        g2d.setPaint(across(shape.getBounds(), isVertical(), new float[]{0, 1},
-                GradientTrackRenderer.ShiftColorXP(fill, 200), fill));
-        g2d.fill(shape);
+        return across(bounds, isVertical(), new float[]{0, 1}, GradientTrackRenderer.ShiftColorXP(fill, 200), fill);
     }
 }

@@ -6,6 +6,7 @@ import SelsaRa.JMScrollBar;
 
 import java.awt.Color;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.LinearGradientPaint;
 import java.awt.Paint;
 import java.awt.Rectangle;
@@ -87,5 +88,21 @@ public abstract class Renderer implements Constants_2
         return new LinearGradientPaint(new Point2D.Float(bounds.x, bounds.y), end, fractions, colors);
     }
 
-    public abstract void paintBackground(Graphics g, JComponent c, Shape shape, int state);
+    /**
+     * Fills the shape with this style's paint for the colour of the state.
+     */
+    public void paintBackground(Graphics g, JComponent c, Shape shape, int state)
+    {
+        Graphics2D g2d = (Graphics2D)g;
+        g2d.setPaint(getPaint(shape.getBounds(), getColor(state)));
+        g2d.fill(shape);
+    }
+
+    /**
+     * The plain colour; styles shade it across the bounds.
+     */
+    protected Paint getPaint(Rectangle bounds, Color fill)
+    {
+        return fill;
+    }
 }
