@@ -34,9 +34,11 @@ public class ColorCellRenderer extends CellRenderer {
 		handler.setCell(editorTable, colIndex, rowIndex);
 		if (handler.getCell() == null)
 			return;
-		// Returns before the buffer is touched, so the previous image stays as it was.
-		if (!(handler.getValue() instanceof Color))
+		// Other values get a cleared, transparent image, so no swatch shows.
+		if (!(handler.getValue() instanceof Color)) {
+			clear();
 			return;
+		}
 
 		// One pixel larger than the column and row; for example, 80x20 becomes 81x21.
 		width = editorTable.columns[colIndex].width + 1;

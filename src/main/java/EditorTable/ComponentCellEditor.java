@@ -109,6 +109,7 @@ public abstract class ComponentCellEditor extends CellEditor {
 
         editor.setBackground(table.backcolor);
         editor.setForeground(table.forecolor);
+        apply = true;
         // Listeners are attached only after beforeEdit accepts. Removing listeners that were never
         // added in closeEditor() has no effect.
         editor.addFocusListener(focusListener);

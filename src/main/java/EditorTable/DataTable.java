@@ -104,14 +104,17 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
     @BeanProperty( preferred = true, description = "The color of text in selected cells")
     public void setSelectedForecolor(Color frontcolor) {
         this.selectedForecolor = frontcolor;
+        reDraw(true);
     }
     @BeanProperty( preferred = true, description = "The default background color of cells")
     public void setBackcolor(Color backcolor) {
         this.backcolor = backcolor;
+        reDraw(true);
     }
     @BeanProperty( preferred = true, description = "The default foreground color of cells")
     public void setForecolor(Color forecolor) {
         this.forecolor = forecolor;
+        reDraw(true);
     }
 	
     public Color getSelectedBackcolor() {
@@ -133,10 +136,12 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
     @BeanProperty( preferred = true, description = "The background color of selected cells")
     public void setSelectedBackcolor(Color selectedBackColor) {
         this.selectedBackcolor = selectedBackColor;
+        reDraw(true);
     }
     @BeanProperty( preferred = true, description = "The border color of a selection")
     public void setSelectedBordercolor(Color selectedBorderColor) {
         this.selectedBordercolor = selectedBorderColor;
+        reDraw(true);
     }
     public Color getSelectedBordercolor() {
         return selectedBordercolor;
@@ -151,8 +156,12 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 	
 	public void setUpdateAfterAppend(boolean updateAfterAppend) {
 		this.updateAfterAppend = updateAfterAppend;
-		// Turning updates back on redraws at once, so rows appended in the meantime appear.
-		if(this.updateAfterAppend) reDraw(true);
+		// Turning updates back on redraws at once, so rows appended in the meantime appear and
+		// can be scrolled to.
+		if(this.updateAfterAppend){
+			adjustVScroll();
+			reDraw(true);
+		}
 	}
 
 	public void setRowSelect(boolean rowSelect) {
@@ -598,6 +607,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
             rowHeader.width = 0;
         }
         adjustColumns(0);
+        reDraw(true);
     }
 
 	@Override
@@ -1035,12 +1045,12 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 
 	private void autoAdjustColumn(int column){
 		int maxWd;
-		// A -1 index sizes the row header to the row total as text plus 4 pixels, e.g. the width
-		// of "1234" for 1234 rows.
+		// A -1 index sizes the row header to the row total as text plus the row label's 5-pixel
+		// insets on each side and 4 pixels, e.g. the width of "1234" for 1234 rows.
 		if(column == -1 && rowHeader != null){
 
 			// Fix wie in adjustColumns();
-			rowHeader.width = fMetrics.stringWidth(String.valueOf(table.length)) + 4;
+			rowHeader.width = fMetrics.stringWidth(String.valueOf(table.length)) + 14;
 			rowHeader.right = rowHeader.left + rowHeader.width;
 			leftMost = rowHeader.right;
 			shiftColumns(0);
@@ -1055,12 +1065,13 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 			// Clearing relWidth stops adjustColumns from replacing the fitted width with a
 			// proportional one.
 			columns[column].relWidth = 0;
-			// Fits the widest of header and cells with 4 pixels padding, never narrower than 15.
-			maxWd = Math.max(15, getTextWidth(columns[column]) + 4); // minimum size for a column
+			// Fits the widest of header and cells with their labels' 5-pixel left inset and 4 pixels
+			// padding, never narrower than 15.
+			maxWd = Math.max(15, getTextWidth(columns[column]) + 9); // minimum size for a column
 			// Use absolute positioning here
 			for(int row = 0; row < table.length; row++){
 				if(table.items[row].cells[column] != null){
-					maxWd = Math.max(maxWd, getTextWidth(table.items[row].cells[column]) + 4);
+					maxWd = Math.max(maxWd, getTextWidth(table.items[row].cells[column]) + 9);
 				}
 			}
 
@@ -1211,12 +1222,13 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 		if(cell == null){
 			return false;
 		}
-		cell.value = text;
+		cell.setText(text);
 		if(forecolor != null) cell.fColor = forecolor;
 		if(backcolor != null) cell.bColor = backcolor;
 		if(selforecolor != null) cell.sfColor = selforecolor;
 		if(selbackcolor != null) cell.sbColor = selbackcolor;
 		if (update) {
+            adjustVScroll();
             reDraw(true);
         }
 		return true;
@@ -1228,7 +1240,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 	 * @param s Text zum Einfügen
 	 */
 	public int appendLine( String s){
-		return appendLine( s, null, null, null, null, true);
+		return appendLine( s, null, null, null, null, updateAfterAppend);
 	}
 
 	public int appendLine( String s,  boolean update){
@@ -1236,7 +1248,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 	}
 
 	public int appendLine( String s, Color color) {
-		return appendLine(s, color, null, null, null, true);
+		return appendLine(s, color, null, null, null, updateAfterAppend);
 	}
 
 	public int appendLine( String s, Color color,  boolean update) {
@@ -1248,7 +1260,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 	}
 
 	public int appendLine( String s, Color color, Color bcolor, Color selforecolor) {
-		return appendLine(s, color, bcolor, selforecolor, null, true);
+		return appendLine(s, color, bcolor, selforecolor, null, updateAfterAppend);
 	}
 
 	public int appendLine( String s, Color forecolor, Color backcolor, Color selforecolor, Color selbackcolor, boolean update) {
@@ -1346,6 +1358,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 		Cell cell = getCell(column, row);
 		if(cell != null){
 			cell.setValue(value);
+			adjustVScroll();
 			reDraw(true);
 		}
 	}
@@ -1389,7 +1402,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 	}
 
 	public void append(String s){
-		append(s, null, null, null, null, true);
+		append(s, null, null, null, null, updateAfterAppend);
 	}
 
 	public void append(String s, boolean update){
@@ -1397,7 +1410,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 	}
 
 	public void append(String s, Color color){
-		append(s, color, null, null, null, true);
+		append(s, color, null, null, null, updateAfterAppend);
 	}
 
 	public void append(String s, Color color, boolean update){
@@ -1405,7 +1418,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 	}
 
 	public void append(String s, Color color, Color bcolor){
-		append(s, color, bcolor, null, null, true);
+		append(s, color, bcolor, null, null, updateAfterAppend);
 	}
 
 	public void append(String s, Color color, Color bcolor, boolean update){
@@ -1413,7 +1426,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 	}
 
 	public void append(String s, Color color, Color bcolor, Color selcolor){
-		append(s, color, bcolor, selcolor, null, true);
+		append(s, color, bcolor, selcolor, null, updateAfterAppend);
 	}
 
 	void append(String s, Color forecolor, Color backcolor, Color selforecolor, Color selbackcolor, boolean update){
@@ -1451,7 +1464,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 	}
 
 	public void append(ArrayList list){
-		append(list, null, null, null, null, true);
+		append(list, null, null, null, null, updateAfterAppend);
 	}
 
 	public void append(ArrayList list, boolean update){
@@ -1459,7 +1472,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 	}
 
 	public void append(ArrayList list, Color color){
-		append(list, color, null, null, null, true);
+		append(list, color, null, null, null, updateAfterAppend);
 	}
 
 	public void append(ArrayList list, Color color, boolean update){
@@ -1467,7 +1480,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 	}
 
 	public void append(ArrayList list, Color color, Color bcolor){
-		append(list, color, bcolor, null, null, true);
+		append(list, color, bcolor, null, null, updateAfterAppend);
 	}
 
 	public void append(ArrayList list, Color color, Color bcolor, boolean update){
@@ -1475,7 +1488,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 	}
 
 	public void append(ArrayList list, Color color, Color bcolor, Color selfont){
-		append(list, color, bcolor, selfont, null, true);
+		append(list, color, bcolor, selfont, null, updateAfterAppend);
 	}
 
 	public void append(ArrayList list, Color color, Color bcolor, Color selfont, Color selbackcolor, boolean update){
@@ -1855,6 +1868,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 			table.items[row].cells[col] = new Cell();
 		}
 		table.items[row].cells[col].setText(s);
+		adjustVScroll();
 		reDraw(true);
 	}
 
@@ -2141,8 +2155,8 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 				hScroll.setValue(columns[selection.colDot].left - offsetX, true);
 				redraw = true;
 			}
-			if(selection.rowDot > (rowsVisible + offsetY)){
-				vScroll.setValue(selection.rowDot - rowsVisible, true);
+			if(selection.rowDot >= (rowsVisible + offsetY)){
+				vScroll.setValue(selection.rowDot - rowsVisible + 1, true);
 				redraw = true;
 			}else if(selection.rowDot < offsetY){
 				vScroll.setValue(selection.rowDot, true);

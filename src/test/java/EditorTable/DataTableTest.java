@@ -103,6 +103,13 @@ class DataTableTest {
         edt(() -> table.removeRow(0));
         assertEquals(4, table.getLineCount());
         assertEquals("a\tb\t", table.getRow(2));
+        edt(() -> table.setText("far", 0, 40));
+        long max = table.vScroll.getMaximum();
+        assertTrue(max > 20, "max " + max);
+        edt(() -> table.setValue(0, 60, "v"));
+        assertEquals(max + 20, table.vScroll.getMaximum());
+        edt(() -> table.setLine(61, 0, "s"));
+        assertEquals(max + 21, table.vScroll.getMaximum());
     }
 
     @Test
@@ -155,8 +162,11 @@ class DataTableTest {
     @Test
     void appendedAndInsertedRowsWidenTheScrollRange() throws Exception {
         edt(() -> {
+            table.setUpdateAfterAppend(false);
             for (int i = 0; i < 40; i++) table.appendLine("line " + i + "\tv");
         });
+        assertEquals(0, table.vScroll.getMaximum());
+        edt(() -> table.setUpdateAfterAppend(true));
         long max = table.vScroll.getMaximum();
         assertTrue(max > 20, "max " + max);
         edt(() -> table.insertRows(10));
@@ -232,7 +242,8 @@ class DataTableTest {
         key(table.displayPanel, KeyEvent.KEY_PRESSED, KeyEvent.VK_PAGE_DOWN, 0);
         key(table.displayPanel, KeyEvent.KEY_PRESSED, KeyEvent.VK_PAGE_DOWN, InputEvent.SHIFT_DOWN_MASK);
         assertArrayEquals(new int[]{0, 22, 0, 32}, selection());
-        assertTrue(table.offsetY > 0, "scrolled to the selection");
+        int bottom = table.iRowHeight + 1 + (32 - table.offsetY + 1) * table.iRowHeight;
+        assertTrue(table.offsetY > 0 && bottom <= table.displayPanel.getHeight(), "row 32 shows whole");
         key(table.displayPanel, KeyEvent.KEY_PRESSED, KeyEvent.VK_PAGE_UP, 0);
         key(table.displayPanel, KeyEvent.KEY_PRESSED, KeyEvent.VK_UP, 0);
         assertArrayEquals(new int[]{0, 21, 0, 21}, selection());
@@ -281,7 +292,7 @@ class DataTableTest {
         assertEquals(width + 40, table.columns[0].width);
         assertEquals(table.columns[0].right, table.columns[1].left);
         click(table.displayPanel, colX(1), y, 2, 0);
-        int fitted = table.getFontMetrics().stringWidth("Value") + 4;
+        int fitted = table.getFontMetrics().stringWidth("Value") + 9;
         assertEquals(fitted, table.columns[1].width);
         edt(() -> table.setColumnRelativeSize(2, 0.5f));
         assertEquals(table.displayPanel.getWidth() / 2, table.columns[2].right - table.columns[2].left, 1);
@@ -289,7 +300,7 @@ class DataTableTest {
         assertEquals((int) (table.getWidth() * 0.5f), table.columns[1].right - table.columns[1].left);
         assertEquals(table.columns[1].right, table.columns[2].left);
         edt(() -> table.autoResizeColumns());
-        assertEquals(table.getFontMetrics().stringWidth("Name") + 4, table.columns[0].width);
+        assertEquals(table.getFontMetrics().stringWidth("Name") + 9, table.columns[0].width);
     }
 
     @Test
@@ -358,14 +369,13 @@ class DataTableTest {
         key(textBox(1, 1, "typed"), KeyEvent.KEY_RELEASED, KeyEvent.VK_ENTER, 0);
         assertEquals("typed", table.getCell(1, 1).getValue());
         assertNull(table.activeEditor);
-        key(textBox(1, 2, "dropped"), KeyEvent.KEY_RELEASED, KeyEvent.VK_ESCAPE, 0);
-        assertEquals("v2", table.getCell(1, 2).getValue());
         key(textBox(2, 0, "tabbed"), KeyEvent.KEY_PRESSED, KeyEvent.VK_TAB, 0);
         assertEquals("tabbed", table.getCell(2, 0).getValue());
-        textBox(0, 2, "left");
-        edt(() -> table.displayPanel.requestFocusInWindow());
-        settle();
-        assertEquals("left", table.getCell(0, 2).getValue());
+        key(textBox(0, 2, "dropped"), KeyEvent.KEY_RELEASED, KeyEvent.VK_ESCAPE, 0);
+        assertEquals("n2", table.getCell(0, 2).getValue());
+        textBox(0, 1, "left");
+        click(table.displayPanel, colX(1), rowY(0), 1, 0);
+        assertEquals("left", table.getCell(0, 1).getValue());
     }
 
     @Test
@@ -449,7 +459,7 @@ class DataTableTest {
         edt(() -> {
             table.setColumnHeadings("Text\tFlag\tColour\tCustom");
             table.addRow("text", true, Color.MAGENTA, "");
-            table.addRow("more", false, Color.MAGENTA, "");
+            table.addRow("more", false, "not a colour", "");
             table.setColumnCellRenderer(1, new CheckBoxCellRenderer());
             table.setColumnCellRenderer(2, new ColorCellRenderer());
             table.setColumnCellRenderer(3, green);
@@ -461,7 +471,9 @@ class DataTableTest {
         assertTrue(firstInk(image, 0, 0) >= 0, "plain text");
         assertNotEquals(0, diff(image.getSubimage(table.columns[1].left, h + 2, table.columns[1].width, h - 2),
                 image.getSubimage(table.columns[1].left, 2 * h + 2, table.columns[1].width, h - 2)), "check boxes");
-        assertTrue(hasColor(image.getSubimage(table.columns[2].left, 0, table.columns[2].width, image.getHeight()), h + 1, 2 * h, Color.MAGENTA));
+        BufferedImage colours = image.getSubimage(table.columns[2].left, 0, table.columns[2].width, image.getHeight());
+        assertTrue(hasColor(colours, h + 1, 2 * h, Color.MAGENTA));
+        assertFalse(hasColor(colours, 2 * h + 1, 3 * h, Color.MAGENTA));
         assertEquals(Color.GREEN.getRGB(), image.getRGB(colX(3), rowY(0)));
         assertTrue(hasColor(image.getSubimage(table.columns[0].left, 0, table.columns[0].width, h), 0, h, Color.WHITE));
         int numberInk = 0;
