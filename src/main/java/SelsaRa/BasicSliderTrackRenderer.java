@@ -32,7 +32,7 @@ public class BasicSliderTrackRenderer extends SelsaRa.TrackRenderer
         {
             int half = ((width-4)/2);
             int thumbHt = parent.thumb != null ? parent.thumb.getHeight() : 0;
-            left = half-2;
+            left = half;
             wd = 4;
             top = thumbHt/2;
             ht = height-thumbHt-1;

@@ -202,6 +202,7 @@ public class JMScrollBar extends javax.swing.JComponent implements Constants_2
         @Override
         public void mousePressed(MouseEvent e)
         {
+            requestFocusInWindow();
             if (thumb == null || min >= max)
                 return;
             calculateThumb();
@@ -261,21 +262,21 @@ public class JMScrollBar extends javax.swing.JComponent implements Constants_2
     }
 
     public Color getTrackColor() { return trackColor; }
-    public void setTrackColor(Color color) { trackColor = color; repaint(); }
+    public void setTrackColor(Color color) { trackColor = color; trackBuffer = null; repaint(); }
     public Color getTrackColorRollOver() { return trackColorRollOver; }
-    public void setTrackColorRollOver(Color color) { trackColorRollOver = color; repaint(); }
+    public void setTrackColorRollOver(Color color) { trackColorRollOver = color; trackBuffer = null; repaint(); }
     public Color getTrackColorPressed() { return trackColorPressed; }
-    public void setTrackColorPressed(Color color) { trackColorPressed = color; repaint(); }
+    public void setTrackColorPressed(Color color) { trackColorPressed = color; trackBuffer = null; repaint(); }
     public Color getBorderColor() { return borderColor; }
-    public void setBorderColor(Color color) { borderColor = color; repaint(); }
+    public void setBorderColor(Color color) { borderColor = color; trackBuffer = null; repaint(); }
     public Color getThumbColor() { return thumbColor; }
-    public void setThumbColor(Color color) { thumbColor = color; repaint(); }
+    public void setThumbColor(Color color) { thumbColor = color; thumbBuffer = null; repaint(); }
     public Color getThumbColorOver() { return thumbColorOver; }
-    public void setThumbColorOver(Color color) { thumbColorOver = color; repaint(); }
+    public void setThumbColorOver(Color color) { thumbColorOver = color; thumbBuffer = null; repaint(); }
     public Color getThumbColorPressed() { return thumbColorPressed; }
-    public void setThumbColorPressed(Color color) { thumbColorPressed = color; repaint(); }
+    public void setThumbColorPressed(Color color) { thumbColorPressed = color; thumbBuffer = null; repaint(); }
     public Color getThumbBorderColor() { return thumbBorderColor; }
-    public void setThumbBorderColor(Color color) { thumbBorderColor = color; repaint(); }
+    public void setThumbBorderColor(Color color) { thumbBorderColor = color; thumbBuffer = null; repaint(); }
 
     public boolean isShowBorder()
     {

@@ -34,9 +34,9 @@ public class JMSlider extends JMScrollBar
         Renderer renderer = getActiveTrackRenderer();
         Shape trackShape = getTrackShape();
 
-        // The cached track image is re-rendered only when it is missing, too small, or the state
-        // changed; otherwise the buffer is just redrawn.
-        if (currentHt > trackRect.height || currentWd > trackRect.width ||
+        // The cached track image is re-rendered only when it is missing, of another size than the
+        // track, or the state changed; otherwise the buffer is just redrawn.
+        if (currentHt != trackRect.height || currentWd != trackRect.width ||
             trackBuffer == null || trackGraphics == null || lastState != trackState || this.renderer == null)
         {
             lastState = trackState;
@@ -72,15 +72,15 @@ public class JMSlider extends JMScrollBar
                     // rounded or circular outlines.
                     tG.clip(thumb.getShape());
                     thumb.paint(tG, thumb.thumbRect.width, thumb.thumbRect.height);
+                    // Restores the clip before the border, so its stroke, which reaches past the
+                    // shape's edge, is not cut off.
+                    thumbGraphics.setClip(oldClip);
                     // paint the border
                     if (rendererThumb.getBorderColor() != null  && rendererThumb.isPaintBorder())
                     {
                         tG.setColor(rendererThumb.getBorderColor());
                         tG.draw(thumb.getShape());
                     }
-                    // Restores the clip so later drawing into the buffer is not cut to the thumb
-                    // shape.
-                    thumbGraphics.setClip(oldClip);
                 }
                 g.drawImage(thumbBuffer, thumb.thumbRect.x, thumb.thumbRect.y, this);
             }

@@ -376,6 +376,9 @@ class DataTableTest {
         textBox(0, 1, "left");
         click(table.displayPanel, colX(1), rowY(0), 1, 0);
         assertEquals("left", table.getCell(0, 1).getValue());
+        textBox(0, 0, "barred");
+        click(table.vScroll, 5, 5, 1, 0);
+        assertNull(table.activeEditor);
     }
 
     @Test
