@@ -104,7 +104,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
     @BeanProperty( preferred = true, description = "The color of text in selected cells")
     public void setSelectedForecolor(Color frontcolor) {
         this.selectedForecolor = frontcolor;
-        reDraw(true);
+        reDraw(false);
     }
     @BeanProperty( preferred = true, description = "The default background color of cells")
     public void setBackcolor(Color backcolor) {
@@ -136,12 +136,12 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
     @BeanProperty( preferred = true, description = "The background color of selected cells")
     public void setSelectedBackcolor(Color selectedBackColor) {
         this.selectedBackcolor = selectedBackColor;
-        reDraw(true);
+        reDraw(false);
     }
     @BeanProperty( preferred = true, description = "The border color of a selection")
     public void setSelectedBordercolor(Color selectedBorderColor) {
         this.selectedBordercolor = selectedBorderColor;
-        reDraw(true);
+        reDraw(false);
     }
     public Color getSelectedBordercolor() {
         return selectedBordercolor;
