@@ -242,9 +242,9 @@ public class ExtendedScrollPanel extends javax.swing.JComponent implements Const
     @BeanProperty(preferred = true, description = "Sets the style of the track.", 
     enumerationValues = {"DEFAULT", "SOLID", "METAL", "METALLIC", "JAVT"})
     public void setScrollbarTrackStyle(int style) {
-        // Codes 1, 6 and 7 pick a track renderer, and each bar gets its own instance built around
-        // that bar. Any code without a case clears the track renderer of both bars by passing
-        // null.
+        // Codes 1, 6, 7 and 9 pick a track renderer, and each bar gets its own instance built
+        // around that bar. Any code without a case clears the track renderer of both bars by
+        // passing null.
         switch (style) {
             case 1:
                 hScroll.setTrackRenderer(new BasicRenderer(hScroll));
@@ -259,8 +259,8 @@ public class ExtendedScrollPanel extends javax.swing.JComponent implements Const
                 vScroll.setTrackRenderer(new JavTRenderer(vScroll));
                 break;
             case 9:
-                hScroll.setThumbRenderer(new MetalRenderer(hScroll));
-                vScroll.setThumbRenderer(new MetalRenderer(vScroll));
+                hScroll.setTrackRenderer(new MetalRenderer(hScroll));
+                vScroll.setTrackRenderer(new MetalRenderer(vScroll));
                 break;
             default:
                 hScroll.setTrackRenderer(null);

@@ -98,7 +98,8 @@ class ExtendedScrollPanelTest {
         edt(() -> panel.setScrollbarTrackStyle(1));
         assertTrue(panel.vScroll.getActiveTrackRenderer() instanceof BasicRenderer);
         edt(() -> panel.setScrollbarTrackStyle(9));
-        assertTrue(panel.hScroll.getActiveThumbRenderer() instanceof MetalRenderer);
+        assertTrue(panel.hScroll.getActiveTrackRenderer() instanceof MetalRenderer);
+        assertTrue(panel.vScroll.getActiveTrackRenderer() instanceof MetalRenderer);
         edt(() -> panel.setScrollbarTrackStyle(0));
         assertTrue(panel.hScroll.getActiveTrackRenderer() instanceof Renderers.GelRenderer);
     }
