@@ -51,9 +51,8 @@ public class CellEditorTextBox extends ComponentCellEditor {
 
 	@Override
 	public boolean beforeEdit(Cell cell) {
-		// Uses the cell's own alignment, not the column's cellsAlignment that the other editors
-		// read.
-		switch (cell.getAlignment()) {
+		// Follows the column's cellsAlignment, as the text renderer and the other editors do.
+		switch (handler.getTable().columns[handler.getColumnIndex()].cellsAlignment) {
 		case SwingConstants.CENTER:
 			tEditor.setHorizontalAlignment(SwingConstants.CENTER);
 			break;

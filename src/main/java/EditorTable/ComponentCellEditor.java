@@ -128,7 +128,7 @@ public abstract class ComponentCellEditor extends CellEditor {
         editor.removeFocusListener(focusListener);
         editor.removeKeyListener(keyListener);
         editor.setVisible(false);
-        handler.getTable().remove(editor);
+        handler.getTable().displayPanel.remove(editor);
 
         handler.getTable().activeEditor = null;
     }

@@ -24,6 +24,7 @@ import java.awt.event.MouseWheelEvent;
 import java.awt.image.BufferedImage;
 import java.beans.BeanProperty;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.SwingConstants;
@@ -33,8 +34,8 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 
 	class Cells {
 		/**
-		 * The array is sized from the column count when the row is created. Later column changes
-		 * do not resize rows that already exist.
+		 * The array is sized from the column count when the row is created. Rows that already
+		 * exist are widened by widenRows when columns are added.
 		 */
 		Cell [] cells = new Cell[columns.length];
 	}	
@@ -357,9 +358,11 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 		if(y < iRowHeight && showColHeaders){    // Columnheader area
 
 			// A double-click in the header fits the column under the cursor. Over the row header
-			// colIndex yields -1, which fits the row header instead.
+			// colIndex yields -1, which fits the row header instead; right of the last column it
+			// also yields -1, and nothing is fitted.
 			if(e.getClickCount() > 1){
-				autoAdjustColumn(colIndex(x));
+				int col = colIndex(x);
+				if(col > -1 || x < leftMost) autoAdjustColumn(col);
 				adjustHScroll();
 				reDraw(true); 
 			}else{
@@ -696,7 +699,9 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 							CellRenderer r = getCellRenderer(colIndex, rowIndex);
 							if(r != null){
 								r.draw(this, colIndex, rowIndex, false);
-								bufferGraphics.setClip(left, curY, right, (curY + iRowHeight) - 5);
+								// The clip is the cell up to its right and bottom grid lines, where
+								// the image, one pixel larger than the cell, ends.
+								bufferGraphics.setClip(left, curY, right - left + 1, iRowHeight + 1);
 								bufferGraphics.drawImage(r.getImage(), left2, curY, null);
 								bufferGraphics.setClip(null);
 							}
@@ -751,7 +756,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 						CellRenderer r = getCellRenderer(colIndex, rowIndex);
 						if(r != null){
 							r.draw(this, colIndex, rowIndex, true);
-							g.setClip(left, curY, right, (curY + iRowHeight) - 5);
+							g.setClip(left, curY, right - left + 1, iRowHeight + 1);
 							g.drawImage(r.getImage(), left2, curY, null);
 							g.setClip(null);
 						}
@@ -1096,6 +1101,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 			// tableColumns is always the index of the last column. It is used as an inclusive
 			// upper bound throughout.
 			tableColumns = columns.length - 1;
+			widenRows();
 			clearSelection();
 			adjustColumns(0);
 			adjustHScroll();
@@ -1115,10 +1121,23 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 				columns[x].index = x;
 			}
 			tableColumns = columns.length - 1;
+			widenRows();
 			clearSelection();
 			adjustColumns(0);
 			adjustHScroll();
 			reDraw(true);            
+		}
+	}
+
+	/**
+	 * Gives rows made before the columns grew a slot for each new column, so reading, drawing or
+	 * copying a new column finds one.
+	 */
+	private void widenRows(){
+		for(Cells row : table){
+			if(row.cells.length < columns.length){
+				row.cells = Arrays.copyOf(row.cells, columns.length);
+			}
 		}
 	}
 
@@ -1182,6 +1201,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 		}
 
 		tableColumns = columns.length - 1;
+		widenRows();
 
 	}
 	
@@ -1667,9 +1687,9 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 		if(rIndex == -1){
 			return -1;
 		}
-		// The +1 skips the header band. Example: row 4 with offsetY 3 and iRowHeight 18 gives (4 -
-		// 3 + 1) * 18 = 36.
-		return ((rIndex - offsetY) + 1) * iRowHeight;
+		// The +1 skips the header band when it shows. Example: row 4 with offsetY 3 and iRowHeight
+		// 18 gives (4 - 3 + 1) * 18 = 36.
+		return ((rIndex - offsetY) + (showColHeaders ? 1 : 0)) * iRowHeight;
 	}
 
 	public int colIndex(int x){
@@ -2227,12 +2247,12 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 	 * Sets the relative width of the column from its current width in relation to the panel width.
 	 *
 	 * @param columnIndex index of the column to update
-	 * @param useRelativeSize not evaluated
+	 * @param useRelativeSize false stores 0, so the column keeps its pixel width
 	 */
 	public void setColumnUseRelativeSize(int columnIndex, boolean useRelativeSize){
 		if(columns != null && columnIndex >= 0 && columnIndex < columns.length){
 			// Example: 200 of 800 pixels stores 0.25.
-			columns[columnIndex].relWidth = (float) columns[columnIndex].width / panelWidth;
+			columns[columnIndex].relWidth = useRelativeSize ? (float) columns[columnIndex].width / panelWidth : 0;
 		}
 	}
 

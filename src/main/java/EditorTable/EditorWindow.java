@@ -173,8 +173,9 @@ public class EditorWindow extends javax.swing.JFrame {
 
     /**
      * relWidth becomes the column's current share of the table width, for example 200 / 800 =
-     * 0.25. The float cast keeps that from truncating to 0. A table width of 0 gives Infinity or
-     * NaN rather than an exception. Out-of-range indices and null columns do nothing.
+     * 0.25, or 0 when useRelativeSize is false, which keeps the pixel width. The float cast keeps
+     * the share from truncating to 0. A table width of 0 gives Infinity or NaN rather than an
+     * exception. Out-of-range indices and null columns do nothing.
      */
     public void setColumnUseRelativeSize(int columnIndex, boolean useRelativeSize) {
 
@@ -182,7 +183,7 @@ public class EditorWindow extends javax.swing.JFrame {
             return;
         }
 
-        this.dataTable.columns[columnIndex].relWidth = (float) this.dataTable.columns[columnIndex].width / dataTable.getWidth();
+        this.dataTable.columns[columnIndex].relWidth = useRelativeSize ? (float) this.dataTable.columns[columnIndex].width / dataTable.getWidth() : 0;
     }
 
     public void setColumnRelativeSize(int columnIndex, float relativeWidth) {

@@ -159,17 +159,24 @@ class ExtensibleArray<T> implements Iterable<T>
             return false;
         // Net size change, e.g. three items replacing one gives 2.
         int lenChange = replacementArray.length-replacedLength;
+        // shiftRight and shiftLeft already change length; fewer items close the gap after the
+        // replaced range.
         if (replaceStart < length && lenChange > 0)
         { if (!shiftRight(replaceStart, lenChange)) return false; }
-        else if (length+lenChange >= items.length)
-            incArray(lenChange+BUFFERSIZE);
+        else if (replaceStart < length && lenChange < 0)
+            shiftLeft(replaceStart+replacedLength, -lenChange);
+        else
+        {
+            if (length+lenChange >= items.length)
+                incArray(lenChange+BUFFERSIZE);
+            length += lenChange;
+        }
          int wIndex = replaceStart;
          for (T obj : replacementArray)
          {
              items[wIndex] = obj;
              wIndex++;
          }
-         length += lenChange;
          return true;
     }
 
@@ -282,7 +289,7 @@ class ExtensibleArray<T> implements Iterable<T>
     @SuppressWarnings({ "unchecked", "rawtypes" })
     public void sort(Comparator c)
     {
-        if (length > 2)
+        if (length > 1)
         {
             for(int x=0;x<length-1;x++)
             {
@@ -303,15 +310,15 @@ class ExtensibleArray<T> implements Iterable<T>
         removeInvalid(0, validator);
     }
     /**
-     * Compacts kept items toward the front in their original order; null entries are always
-     * dropped and freed slots nulled.
+     * From startIndex on, compacts kept items toward startIndex in their original order; null
+     * entries are always dropped and freed slots nulled. Items before startIndex stay.
      */
     public void removeInvalid(int startIndex, ExtensibleArrayValidator validator)
     {
         if (startIndex < 0 || startIndex > length || length == 0)
             return;
-        int wIndex = 0;
-        for (int rIndex = 0;rIndex < length;rIndex++)
+        int wIndex = startIndex;
+        for (int rIndex = startIndex;rIndex < length;rIndex++)
             if (items[rIndex] != null && validator.isValid(items[rIndex]))
             {
                 if (rIndex > wIndex)

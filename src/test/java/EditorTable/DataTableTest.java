@@ -83,6 +83,12 @@ class DataTableTest {
         assertEquals("X\t2", table.getColumnHeadings());
         edt(() -> table.setColumnHeadings("P\tQ\t"));
         assertEquals("P\tQ", table.getColumnHeadings());
+        edt(() -> {
+            table.addRow("p", "q");
+            table.setColumnHeadings("P\tQ\tR\tS");
+            table.setText("s", 3, 0);
+        });
+        assertEquals("P\tQ\tR\tS\np\tq\t\ts", table.getTable());
     }
 
     @Test
@@ -299,6 +305,11 @@ class DataTableTest {
         edt(() -> table.setColumnRelativeSizes(new int[]{0, 1}, new float[]{0.25f, 0.5f}));
         assertEquals((int) (table.getWidth() * 0.5f), table.columns[1].right - table.columns[1].left);
         assertEquals(table.columns[1].right, table.columns[2].left);
+        edt(() -> table.setColumnUseRelativeSize(1, false));
+        int kept = table.columns[1].width;
+        edt(() -> SwingUtilities.getWindowAncestor(table).setSize(600, 300));
+        settle();
+        assertEquals(kept, table.columns[1].width);
         edt(() -> table.autoResizeColumns());
         assertEquals(table.getFontMetrics().stringWidth("Name") + 9, table.columns[0].width);
     }

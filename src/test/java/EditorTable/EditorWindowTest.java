@@ -90,6 +90,15 @@ class EditorWindowTest {
         EditorWindow columns = edt(() -> new EditorWindow("Columns", "One\tTwo", lines, 320, 210));
         assertEquals("One\tTwo\na\tb\nc\td", tableOf(columns).getTable());
         assertEquals(320, columns.getWidth());
+        showWindow(columns);
+        edt(() -> {
+            columns.setColumnUseRelativeSize(1, true);
+            columns.setColumnUseRelativeSize(1, false);
+        });
+        int kept = tableOf(columns).columns[1].width;
+        edt(() -> columns.setSize(500, 210));
+        settle();
+        assertEquals(kept, tableOf(columns).columns[1].width);
     }
 
     @Test
