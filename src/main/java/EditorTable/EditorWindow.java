@@ -460,7 +460,7 @@ public class EditorWindow extends javax.swing.JFrame {
         dataTable = new EditorTable.DataTable();
         jMenuBar1 = new JMenuBar();
         mnuFile = new JMenu();
-        jMenuItem5 = new JMenuItem();
+        mnuSaveAs = new JMenuItem();
         mnuEdit = new JMenu();
         mnuCopyAll = new JMenuItem();
         mnuCopyAllHeaders = new JMenuItem();
@@ -483,15 +483,15 @@ public class EditorWindow extends javax.swing.JFrame {
 
         mnuFile.setText("File");
 
-        jMenuItem5.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK));
-        jMenuItem5.setText("Save As...");
-        jMenuItem5.setEnabled(false);
-        jMenuItem5.addActionListener(new ActionListener() {
+        mnuSaveAs.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK));
+        mnuSaveAs.setText("Save As...");
+        mnuSaveAs.setEnabled(false);
+        mnuSaveAs.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                jMenuItem5ActionPerformed(evt);
+                mnuSaveAsActionPerformed(evt);
             }
         });
-        mnuFile.add(jMenuItem5);
+        mnuFile.add(mnuSaveAs);
 
         jMenuBar1.add(mnuFile);
 
@@ -606,7 +606,7 @@ public class EditorWindow extends javax.swing.JFrame {
         dataTable.copyAll(true);
     }//GEN-LAST:event_mnuCopyAllHeadersActionPerformed
 
-    private void jMenuItem5ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jMenuItem5ActionPerformed
+    private void mnuSaveAsActionPerformed(ActionEvent evt) {//GEN-FIRST:event_mnuSaveAsActionPerformed
 
         // A null writer means no file was opened, so nothing else happens.
         TextFileWriter out = TextFileWriter.openFile("Tab separated file", new String[]{"tsv"});
@@ -616,7 +616,7 @@ public class EditorWindow extends javax.swing.JFrame {
 
         out.close();
 
-    }//GEN-LAST:event_jMenuItem5ActionPerformed
+    }//GEN-LAST:event_mnuSaveAsActionPerformed
 
     /**
      * @param args the command line arguments
@@ -658,7 +658,7 @@ public class EditorWindow extends javax.swing.JFrame {
 // Variables declaration - do not modify//GEN-BEGIN:variables
     private DataTable dataTable;
     private JMenuBar jMenuBar1;
-    private JMenuItem jMenuItem5;
+    private JMenuItem mnuSaveAs;
     private JPopupMenu.Separator jSeparator1;
     private JMenuItem mnuClear;
     private JMenuItem mnuCopyAll;

@@ -176,7 +176,7 @@ public class FrmOutput
         };
         jMenuBar1 = new JMenuBar();
         mnuFile = new JMenu();
-        jMenuItem5 = new JMenuItem();
+        mnuSaveAs = new JMenuItem();
         mnuEdit = new JMenu();
         mnuCopyAll = new JMenuItem();
         mnuCopyAllHeaders = new JMenuItem();
@@ -196,15 +196,15 @@ public class FrmOutput
 
         mnuFile.setText("File");
 
-        jMenuItem5.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK));
-        jMenuItem5.setText("Save As...");
-        jMenuItem5.setEnabled(false);
-        jMenuItem5.addActionListener(new ActionListener() {
+        mnuSaveAs.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK));
+        mnuSaveAs.setText("Save As...");
+        mnuSaveAs.setEnabled(false);
+        mnuSaveAs.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                jMenuItem5ActionPerformed(evt);
+                mnuSaveAsActionPerformed(evt);
             }
         });
-        mnuFile.add(jMenuItem5);
+        mnuFile.add(mnuSaveAs);
 
         jMenuBar1.add(mnuFile);
 
@@ -330,7 +330,7 @@ public class FrmOutput
         dataTable.copyAll(true);
     }
 
-    private void jMenuItem5ActionPerformed(ActionEvent evt) {
+    private void mnuSaveAsActionPerformed(ActionEvent evt) {
         
     }
 
@@ -367,7 +367,7 @@ public class FrmOutput
 
 
     private JMenuBar jMenuBar1;
-    private JMenuItem jMenuItem5;
+    private JMenuItem mnuSaveAs;
     private JPopupMenu.Separator jSeparator1;
     private JMenuItem mnuClear;
     private JMenuItem mnuCopyAll;
