@@ -40,15 +40,14 @@ public class ColumnHeaderRenderer extends CellRenderer {
         if (cell == null) {
             return;
         }
-        this.width = cell.width - 0;
-        this.height = editorTable.iRowHeight - 0;
-        // These cases match the SwingConstants values: CENTER is 0 and RIGHT is 4. Any other
-        // value, including LEFT (2), falls through to left alignment.
+        this.width = cell.width;
+        this.height = editorTable.iRowHeight;
+        // Any other value, including LEFT, falls through to left alignment.
         switch (editorTable.columns[colIndex].headerAlignment) {
-            case 0: // CENTER
+            case SwingConstants.CENTER:
                 label.setHorizontalAlignment(SwingConstants.CENTER);
                 break;
-            case 4: // right
+            case SwingConstants.RIGHT:
                 label.setHorizontalAlignment(SwingConstants.RIGHT);
                 break;
             default: // left

@@ -478,8 +478,7 @@ public class EditorWindow extends javax.swing.JFrame {
             }
         });
 
-        // Style 0 is Font.PLAIN.
-        dataTable.setFont(new Font("Monospaced", 0, 14)); // NOI18N
+        dataTable.setFont(new Font("Monospaced", Font.PLAIN, 14)); // NOI18N
 
         mnuFile.setText("File");
 

@@ -21,8 +21,8 @@ public class BasicSliderTrackRenderer extends SelsaRa.TrackRenderer
         {
             int half = ((height-1)/2);
             int thumbWd = parent.thumb != null ? parent.thumb.getWidth() : 0;
-            top = (height-4)/2;
-            ht = 4;
+            top = (height-JMScrollBarConstants.TRACKSIZE)/2;
+            ht = JMScrollBarConstants.TRACKSIZE;
             // One pixel shorter so a drawn border, which covers length+1 pixels, stays inside the
             // width.
             wd = width-thumbWd-1;
@@ -30,10 +30,10 @@ public class BasicSliderTrackRenderer extends SelsaRa.TrackRenderer
         }
         else
         {
-            int half = ((width-4)/2);
+            int half = ((width-JMScrollBarConstants.TRACKSIZE)/2);
             int thumbHt = parent.thumb != null ? parent.thumb.getHeight() : 0;
             left = half;
-            wd = 4;
+            wd = JMScrollBarConstants.TRACKSIZE;
             top = thumbHt/2;
             ht = height-thumbHt-1;
         }

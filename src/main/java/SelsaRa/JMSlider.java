@@ -103,8 +103,8 @@ public class JMSlider extends JMScrollBar
             {
                 int half = ((height-1)/2);
                 int thumbWd = JMSlider.this.thumb != null ? JMSlider.this.thumb.getWidth() : 0;
-                top = half-2;
-                ht = 4;
+                top = half-JMScrollBarConstants.TRACKSIZEHALF;
+                ht = JMScrollBarConstants.TRACKSIZE;
                 wd = width-thumbWd;
                 left = thumbWd/2;
             }
@@ -112,8 +112,8 @@ public class JMSlider extends JMScrollBar
             {
                 int half = ((width-1)/2);
                 int thumbHt = JMSlider.this.thumb != null ? JMSlider.this.thumb.getHeight() : 0;
-                left = half-2;
-                wd = 4;
+                left = half-JMScrollBarConstants.TRACKSIZEHALF;
+                wd = JMScrollBarConstants.TRACKSIZE;
                 top = thumbHt/2;
                 ht = height-thumbHt;
             }
@@ -143,8 +143,8 @@ public class JMSlider extends JMScrollBar
         {
             int half = ((trackRect.height-1)/2);
             int thumbWd = thumb != null ? thumb.getWidth() : 0;
-            top = half-2;
-            ht = 4;
+            top = half-JMScrollBarConstants.TRACKSIZEHALF;
+            ht = JMScrollBarConstants.TRACKSIZE;
             wd = trackRect.width-thumbWd;
             left = thumbWd/2;
         }
@@ -152,8 +152,8 @@ public class JMSlider extends JMScrollBar
         {
             int half = ((trackRect.width-1)/2);
             int thumbHt = thumb != null ? thumb.getHeight() : 0;
-            left = half-2;
-            wd = 4;
+            left = half-JMScrollBarConstants.TRACKSIZEHALF;
+            wd = JMScrollBarConstants.TRACKSIZE;
             top = thumbHt/2;
             ht = trackRect.height-thumbHt;
         }

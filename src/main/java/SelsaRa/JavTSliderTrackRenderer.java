@@ -58,8 +58,8 @@ public class JavTSliderTrackRenderer extends JavTTrackRenderer
         {
             int half = ((height-1)/2);
             int thumbWd = parent.thumb != null ? parent.thumb.getWidth() : 0;
-            top = half-2;
-            ht = 4;
+            top = half-JMScrollBarConstants.TRACKSIZEHALF;
+            ht = JMScrollBarConstants.TRACKSIZE;
             // One pixel shorter so a drawn border stays inside the width.
             wd = width-thumbWd-1;
             left = thumbWd/2;
@@ -68,8 +68,8 @@ public class JavTSliderTrackRenderer extends JavTTrackRenderer
         {
             int half = ((width-1)/2);
             int thumbHt = parent.thumb != null ? parent.thumb.getHeight() : 0;
-            left = half-2;
-            wd = 4;
+            left = half-JMScrollBarConstants.TRACKSIZEHALF;
+            wd = JMScrollBarConstants.TRACKSIZE;
             top = thumbHt/2;
             ht = height-thumbHt-1;
         }

@@ -18,16 +18,16 @@ public class MetallicSliderTrackRenderer extends MetallicTrackRenderer {
             int adjW = parent.thumb != null ? parent.thumb.getWidth() : 0;
             
             // a 4 pixel high track, centred vertically
-            y1 = midY-2;
+            y1 = midY-JMScrollBarConstants.TRACKSIZEHALF;
             wd = width - adjW - 1;
-            ht = 4;
+            ht = JMScrollBarConstants.TRACKSIZE;
             x1 = adjW/2;
         }  else{
             int midX = (width-1)/2;
             int adjH = parent.thumb != null ? parent.thumb.getHeight() : 0;
         
-            x1 = midX-2;
-            wd = 4;
+            x1 = midX-JMScrollBarConstants.TRACKSIZEHALF;
+            wd = JMScrollBarConstants.TRACKSIZE;
             ht = height - adjH - 1;
             y1 = adjH/2;
         }

@@ -3,6 +3,7 @@ package VallaZo;
 import JMConstants.Constants_2;
 
 import SelsaRa.JMScrollBar;
+import SelsaRa.JMScrollBarConstants;
 
 import Renderers.BasicRenderer;
 import Renderers.GelRenderer;
@@ -242,19 +243,19 @@ public class ExtendedScrollPanel extends javax.swing.JComponent implements Const
     @BeanProperty(preferred = true, description = "Sets the style of the track.", 
     enumerationValues = {"DEFAULT", "SOLID", "METAL", "METALLIC", "JAVT"})
     public void setScrollbarTrackStyle(int style) {
-        // Codes 1, 6, 7 and 9 pick a track renderer, and each bar gets its own instance built
-        // around that bar. Any code without a case clears the track renderer of both bars by
-        // passing null.
+        // SOLID, METALLIC, JAVT and 9 (metal) pick a track renderer, and each bar gets its own
+        // instance built around that bar. Any code without a case clears the track renderer of both
+        // bars by passing null.
         switch (style) {
-            case 1:
+            case JMScrollBarConstants.SOLID:
                 hScroll.setTrackRenderer(new BasicRenderer(hScroll));
                 vScroll.setTrackRenderer(new BasicRenderer(vScroll));
                 break;
-            case 6:
+            case JMScrollBarConstants.METALLIC:
                 hScroll.setTrackRenderer(new MetallicRenderer(hScroll));
                 vScroll.setTrackRenderer(new MetallicRenderer(vScroll));
                 break;
-            case 7:
+            case JMScrollBarConstants.JAVT:
                 hScroll.setTrackRenderer(new JavTRenderer(hScroll));
                 vScroll.setTrackRenderer(new JavTRenderer(vScroll));
                 break;
@@ -449,7 +450,7 @@ public class ExtendedScrollPanel extends javax.swing.JComponent implements Const
         
         // setFont stores this font in mFont and on the label. The constructor reads it back
         // through getFont.
-        setFont(new java.awt.Font("Segoe UI", 0, 18));
+        setFont(new java.awt.Font("Segoe UI", Font.PLAIN, 18));
 
         vScroll.setMaximum(0L, false);
         vScroll.setOrientation(javax.swing.SwingConstants.VERTICAL);
@@ -460,7 +461,7 @@ public class ExtendedScrollPanel extends javax.swing.JComponent implements Const
 
         displayPanel.setBackground(new java.awt.Color(255, 255, 255));
         displayPanel.setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR));
-        displayPanel.setFont(new java.awt.Font("DialogInput", 0, 14));
+        displayPanel.setFont(new java.awt.Font("DialogInput", Font.PLAIN, 14));
         displayPanel.addComponentListener(new java.awt.event.ComponentAdapter() {
             @Override
             public void componentResized(java.awt.event.ComponentEvent evt) {
@@ -500,11 +501,11 @@ public class ExtendedScrollPanel extends javax.swing.JComponent implements Const
                 layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(layout.createSequentialGroup()
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addComponent(displayPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
-                .addComponent(hScroll, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767))
+                .addComponent(displayPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                .addComponent(hScroll, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 .addGap(0, 0, 0)
                 .addComponent(vScroll, GroupLayout.PREFERRED_SIZE, 15, GroupLayout.PREFERRED_SIZE))
-                .addComponent(statusLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767));
+                .addComponent(statusLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
         // Vertically, a fixed 29 px label sits on top, then the display panel beside the vertical
         // bar, then a 16 px horizontal bar. The bottom-right corner next to that bar stays empty.
         layout.setVerticalGroup(
@@ -513,8 +514,8 @@ public class ExtendedScrollPanel extends javax.swing.JComponent implements Const
                 .addComponent(statusLabel, GroupLayout.PREFERRED_SIZE, 29, GroupLayout.PREFERRED_SIZE)
                 .addGap(0, 0, 0)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addComponent(vScroll, GroupLayout.DEFAULT_SIZE, 267, 32767)
-                .addComponent(displayPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767))
+                .addComponent(vScroll, GroupLayout.DEFAULT_SIZE, 267, Short.MAX_VALUE)
+                .addComponent(displayPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 .addGap(0, 0, 0)
                 .addComponent(hScroll, GroupLayout.PREFERRED_SIZE, 16, GroupLayout.PREFERRED_SIZE)
                 .addGap(0, 0, 0))
