@@ -18,7 +18,7 @@ public class CellEditorColor extends CellEditor {
 
 	@Override
 	public void init() {
-	};
+	}
 
 	@Override
 	public void startEdit(DataTable table, int colIndex, int rowIndex, int x, int y, int width, int height) {
@@ -39,7 +39,7 @@ public class CellEditorColor extends CellEditor {
 
 	public Object getEnteredValue() {
 		return color;
-	};
+	}
 
 	@Override
 	public void setStartingValue(Object value) {

@@ -42,7 +42,7 @@ public class CellEditorFile extends CellEditor {
 
     @Override
     public void init() {
-    };
+    }
 
     @Override
     public void startEdit(DataTable table, int colIndex, int rowIndex, int x, int y, int width, int height) {
@@ -51,18 +51,16 @@ public class CellEditorFile extends CellEditor {
         // Only String values open the dialog. For any other value, startEdit ends without a
         // change.
         if (handler.getValue() instanceof String) {
-            {
-                // Dismissing the dialog calls cancelEdit, which this class overrides to do
-                // nothing.
-                if ((dlg.showOpenDialog(table)) != JFileChooser.APPROVE_OPTION)
-                    cancelEdit();
-                else {
-                    // file must be set before applyEdit, because getEnteredValue reads its path.
-                    file = dlg.getSelectedFile();
-                    handler.setValue(file.getAbsolutePath());
-                    applyEdit();
-                    table.repaint();
-                }
+            // Dismissing the dialog calls cancelEdit, which this class overrides to do
+            // nothing.
+            if (dlg.showOpenDialog(table) != JFileChooser.APPROVE_OPTION)
+                cancelEdit();
+            else {
+                // file must be set before applyEdit, because getEnteredValue reads its path.
+                file = dlg.getSelectedFile();
+                handler.setValue(file.getAbsolutePath());
+                applyEdit();
+                table.repaint();
             }
         }
     }
@@ -70,7 +68,7 @@ public class CellEditorFile extends CellEditor {
     public Object getEnteredValue() {
         // Valid only after a file was chosen; file is null before that.
         return file.getAbsolutePath();
-    };
+    }
 
     @Override
     public void setStartingValue(Object value) {

@@ -54,8 +54,7 @@ public class CellEditorSlider extends ComponentCellEditor {
     public void setStartingValue(Object value) {
         // Non-Integer values, including null, leave the slider where it was.
         if (value instanceof Integer) {
-            Integer val = (Integer) value;
-            sEditor.setValue(val);
+            sEditor.setValue((Integer) value);
         }
     }
 
@@ -70,8 +69,7 @@ public class CellEditorSlider extends ComponentCellEditor {
         // Only Integer cells can be edited here. Returning false declines the edit.
         if (cell.value instanceof Integer) {
             sEditor.setFont(handler.getTable().getFont());
-            Integer val = (Integer) cell.value;
-            sEditor.setValue(val);
+            sEditor.setValue((Integer) cell.value);
             return true;
         }
         return false;

@@ -8,7 +8,7 @@ public class CheckBoxCellRenderer extends ComponentCellRenderer {
     public CheckBoxCellRenderer() {
         super(new JCheckBox());
 
-        ((JCheckBox) renderer).setOpaque(true);
+        renderer.setOpaque(true);
         // No border, so the box fills the whole cell.
         renderer.setBorder(new EmptyBorder(0, 0, 0, 0));
     }
@@ -23,20 +23,18 @@ public class CheckBoxCellRenderer extends ComponentCellRenderer {
         JCheckBox checkBox = (JCheckBox) renderer;
         // The cell value must be a Boolean. A null value or another type throws on this unboxing
         // cast.
-        boolean val = (boolean) handler.getValue();
-
-        checkBox.setSelected(val);
+        checkBox.setSelected((boolean) handler.getValue());
 
         // Any alignment other than center or right falls back to left.
         switch (editorTable.columns[colIndex].cellsAlignment) {
         case SwingConstants.CENTER:
-            ((JCheckBox) renderer).setHorizontalAlignment(SwingConstants.CENTER);
+            checkBox.setHorizontalAlignment(SwingConstants.CENTER);
             break;
         case SwingConstants.RIGHT:
-            ((JCheckBox) renderer).setHorizontalAlignment(SwingConstants.RIGHT);
+            checkBox.setHorizontalAlignment(SwingConstants.RIGHT);
             break;
         default:
-            ((JCheckBox) renderer).setHorizontalAlignment(SwingConstants.LEFT);
+            checkBox.setHorizontalAlignment(SwingConstants.LEFT);
             break;
         }
     }

@@ -561,8 +561,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 	}
 
 	private void incFontSize(){
-		Font font = fFont.deriveFont(fFont.getSize() + 1.0F);
-		setFont(font);
+		setFont(fFont.deriveFont(fFont.getSize() + 1.0F));
 		adjustVScroll();
 		adjustHScroll();
 	}
@@ -1591,7 +1590,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 			if(value > 0){
 				// The thumb keeps its proportion when the range changes: value 50 of maximum 200
 				// becomes 100 when the new maximum is 400.
-				value = (int) (((float) value / (float) hScroll.getMaximum()) * max);
+				value = (int) (((float) value / hScroll.getMaximum()) * max);
 			}
 			if( value > max ){
 				value = 0;

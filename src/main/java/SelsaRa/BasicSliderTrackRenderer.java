@@ -19,7 +19,6 @@ public class BasicSliderTrackRenderer extends SelsaRa.TrackRenderer
         int top, ht, wd, left;
         if (parent.orientation == JMScrollBarConstants.HORIZONTAL)
         {
-            int half = ((height-1)/2);
             int thumbWd = parent.thumb != null ? parent.thumb.getWidth() : 0;
             top = (height-JMScrollBarConstants.TRACKSIZE)/2;
             ht = JMScrollBarConstants.TRACKSIZE;

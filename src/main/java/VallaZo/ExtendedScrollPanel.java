@@ -65,12 +65,10 @@ public class ExtendedScrollPanel extends javax.swing.JComponent implements Const
      * @return integer denoting height of the font.
      */
     public int fontHeight() {
-        int HEIGHT = -1;
         // getGraphics returns null until the panel is displayable, so call this only after the
         // component is shown. The metrics come from the display panel's own font (DialogInput 14),
         // not the font given to setFont.
-        HEIGHT = displayPanel.getGraphics().getFontMetrics().getHeight();
-        return HEIGHT;
+        return displayPanel.getGraphics().getFontMetrics().getHeight();
     }
 
     /**
@@ -80,11 +78,9 @@ public class ExtendedScrollPanel extends javax.swing.JComponent implements Const
      * @return integer denoting width of the font.
      */
     public int fontWidth() {
-        int WIDTH = -1;
         // The width of a space stands for every character, which holds for a monospaced font such
         // as the panel's DialogInput.
-        WIDTH = displayPanel.getGraphics().getFontMetrics().charWidth(' ');
-        return WIDTH;
+        return displayPanel.getGraphics().getFontMetrics().charWidth(' ');
     }
 
     /**
