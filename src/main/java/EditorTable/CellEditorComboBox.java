@@ -75,12 +75,12 @@ public class CellEditorComboBox extends ComponentCellEditor {
         cEditor.addFocusListener(new FocusListener() {
 
             @Override
-            public void focusGained(FocusEvent arg0) {
+            public void focusGained(FocusEvent e) {
                 cEditor.setPopupVisible(true);
             }
 
             @Override
-            public void focusLost(FocusEvent arg0) {
+            public void focusLost(FocusEvent e) {
             }
         });
 

@@ -1506,11 +1506,11 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 		append(list, color, bcolor, null, null, update);
 	}
 
-	public void append(ArrayList list, Color color, Color bcolor, Color selfont){
-		append(list, color, bcolor, selfont, null, updateAfterAppend);
+	public void append(ArrayList list, Color color, Color bcolor, Color selforecolor){
+		append(list, color, bcolor, selforecolor, null, updateAfterAppend);
 	}
 
-	public void append(ArrayList list, Color color, Color bcolor, Color selfont, Color selbackcolor, boolean update){
+	public void append(ArrayList list, Color color, Color bcolor, Color selforecolor, Color selbackcolor, boolean update){
 
 		if(list == null){
 			return;
@@ -1522,7 +1522,7 @@ public class DataTable extends ScrollPanel implements ClipboardOwner {
 
 		for(int i = 0; i < list.size(); i++){
 			// Every element must be a String; any other type fails the cast.
-			appendLine((String) list.get(i), color, bcolor, selfont, selbackcolor, update);
+			appendLine((String) list.get(i), color, bcolor, selforecolor, selbackcolor, update);
 		}
 
 		if(isShowing()){

@@ -293,14 +293,14 @@ class ExtensibleArray<T> implements Iterable<T>
         {
             for(int x=0;x<length-1;x++)
             {
-                int highIndex = x;
+                int minIndex = x;
                 for(int y=x+1;y<length;y++)
-                { if (c.compare(items[highIndex], items[y])>0) highIndex = y; }
-                if (highIndex != x)
+                { if (c.compare(items[minIndex], items[y])>0) minIndex = y; }
+                if (minIndex != x)
                 {
                     T temp = items[x];
-                    items[x] = items[highIndex];
-                    items[highIndex] = temp;
+                    items[x] = items[minIndex];
+                    items[minIndex] = temp;
                 }
             }
         }
