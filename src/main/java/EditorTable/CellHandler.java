@@ -33,7 +33,7 @@ public abstract class CellHandler {
 		return table;
 	}
 
-	public void CellHandler() {
+	public CellHandler() {
 	}
 
 	/**
